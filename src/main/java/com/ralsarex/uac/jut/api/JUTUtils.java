@@ -312,7 +312,7 @@ public class JUTUtils extends UacCookieConstants
 	 */
 	public static boolean isBindSecureTool(UserTokenVo userTokenVo, String bizCode)
 	{
-		Map secureinfo = userTokenVo.getMapExtraParam();
+		Map secureinfo = userTokenVo == null ? null : userTokenVo.getMapExtraParam();
 		if(secureinfo == null){
 			return false;
 		}else{
@@ -337,7 +337,7 @@ public class JUTUtils extends UacCookieConstants
 	 */
 	public static boolean isSpecifiedLoginType(UserTokenVo userTokenVo, String specifiedLoginType)
 	{
-		return isSpecifiedLoginType(userTokenVo.getLoginType(), specifiedLoginType);
+		return userTokenVo != null && isSpecifiedLoginType(userTokenVo.getLoginType(), specifiedLoginType);
 	}
 	
 	/**
@@ -359,7 +359,7 @@ public class JUTUtils extends UacCookieConstants
 	 */
 	public static boolean checkLoginType(UserTokenVo userTokenVo, String checkType)
 	{
-		return checkLoginType(userTokenVo.getLoginType(), checkType);
+		return userTokenVo != null && checkLoginType(userTokenVo.getLoginType(), checkType);
 	}
 	
 	/**
@@ -409,7 +409,7 @@ public class JUTUtils extends UacCookieConstants
 	 */
 	public static List<ProductVo> getBindServiceNoList(UserTokenVo userTokenVo)
 	{
-		return userTokenVo.getProductList();
+		return userTokenVo == null ? null : userTokenVo.getProductList();
 	}
 	
 	/**
@@ -625,7 +625,7 @@ public class JUTUtils extends UacCookieConstants
 	 */
 	public static String getBindNoErrorCode(UserTokenVo userTokenVo, String custId) 
 	{	
-		Map<String, Object> mep = userTokenVo.getMapExtraParam();
+		Map<String, Object> mep = userTokenVo == null ? null : userTokenVo.getMapExtraParam();
 		
 		String errorCode = "";
 		

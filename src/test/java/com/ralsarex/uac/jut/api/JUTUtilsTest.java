@@ -106,6 +106,7 @@ public class JUTUtilsTest
 	{
 		List<ProductVo> products = JUTUtils.getBindServiceNoList(goodJut());
 		assertEquals("P2 P1", products.get(0).getProductID() + " " + products.get(1).getProductID());
+		assertNull(JUTUtils.getBindServiceNoList(jut("1000", "01", MEP)));
 	}
 
 	@Test
@@ -114,6 +115,7 @@ public class JUTUtilsTest
 		assertTrue(JUTUtils.isBindSecureTool(goodJut(), "SHOP"));
 		assertFalse(JUTUtils.isBindSecureTool(goodJut(), "BANK"));
 		assertFalse(JUTUtils.isBindSecureTool(jut(FUTURE, "01", "{\"st\":null}"), "PAY"));
+		assertFalse(JUTUtils.isBindSecureTool(jut("1000", "01", MEP), "PAY"));
 	}
 
 	@Test
@@ -127,6 +129,8 @@ public class JUTUtilsTest
 		assertFalse(JUTUtils.checkLoginType(user, "isLanLogin"));
 		assertTrue(JUTUtils.checkLoginType("91", "is3rdPartyLogin"));
 		assertFalse(JUTUtils.checkLoginType(user, "isNoSuchLogin"));
+		assertFalse(JUTUtils.isSpecifiedLoginType((UserTokenVo) null, "01,02"));
+		assertFalse(JUTUtils.checkLoginType((UserTokenVo) null, "isMobileLogin"));
 	}
 
 	@Test
@@ -135,5 +139,6 @@ public class JUTUtilsTest
 		assertEquals("E102", JUTUtils.getBindNoErrorCode(goodJut(), "C3"));
 		assertEquals("", JUTUtils.getBindNoErrorCode(goodJut(), "C9"));
 		assertEquals("", JUTUtils.getBindNoErrorCode(jut(FUTURE, "01", "{\"st\":\"PAY\"}"), "C3"));
+		assertEquals("", JUTUtils.getBindNoErrorCode(jut("1000", "01", MEP), "C3"));
 	}
 }
