@@ -142,14 +142,14 @@ public class JUTUtils extends UacCookieConstants
 	
 	/**
 	 * 获取解密密钥
-	 * @param substring
+	 * @param encryptedKeyName
 	 * @param propertiesName
 	 * @return
 	 */
-	protected static String getKey(String substring, String propertiesName)
+	protected static String getKey(String encryptedKeyName, String propertiesName)
 	{		
 		return SecretKeyUtil.getInstance().getSecurityPassword(
-				SecurityECS.getDecryptString(substring, "COOKIE_SECURE_KEY_PLACEHOLDER")
+				SecurityECS.getDecryptString(encryptedKeyName, "COOKIE_SECURE_KEY_PLACEHOLDER")
 				,propertiesName);
 	}
 
@@ -524,10 +524,10 @@ public class JUTUtils extends UacCookieConstants
 		return givenStr.indexOf(CommonUtils.changeNullStr2SpecifiedVal(estimatedStr)) >= 0;
 	}
 	
-	private static Object jsonStr2Vo(Object decryptString, Class class1)
+	private static Object jsonStr2Vo(Object decryptString, Class beanClass)
 	{
 		JSONObject jsonObject = JSONObject.fromObject(decryptString);
-		return JSONObject.toBean(jsonObject, class1);
+		return JSONObject.toBean(jsonObject, beanClass);
 	}
 
 	private static UserTokenVo turnJsonUserToken2UserToken(JsonUserTokenVo jsonUserTokenVo)
