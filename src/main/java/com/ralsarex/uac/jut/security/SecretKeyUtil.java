@@ -4,7 +4,9 @@ import com.ralsarex.uac.jut.common.UacCookieConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 从classpath中的配置文件读取解密密钥
@@ -12,6 +14,9 @@ import java.util.Properties;
 public class SecretKeyUtil
 {
 	private static final SecretKeyUtil INSTANCE = new SecretKeyUtil();
+
+	/** 已读取的配置文件，每个只读一次 */
+	private final Map<String, Properties> loaded = new ConcurrentHashMap<>();
 
 	private SecretKeyUtil()
 	{
@@ -31,6 +36,14 @@ public class SecretKeyUtil
 	public String getSecurityPassword(String keyName, String propertiesName)
 	{
 		String name = propertiesName == null ? UacCookieConstants.DEFAULT_KEY_PROPERTIES : propertiesName;
+		return loaded.computeIfAbsent(name, SecretKeyUtil::load).getProperty(keyName);
+	}
+
+	/**
+	 * 读取classpath中的配置文件
+	 */
+	private static Properties load(String name)
+	{
 		try(InputStream in = SecretKeyUtil.class.getClassLoader().getResourceAsStream(name))
 		{
 			if(in == null)
@@ -39,7 +52,7 @@ public class SecretKeyUtil
 			}
 			Properties properties = new Properties();
 			properties.load(in);
-			return properties.getProperty(keyName);
+			return properties;
 		}
 		catch(IOException e)
 		{
